@@ -1,0 +1,81 @@
+package com.misanex.shatably;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+/** J1, J2 and J3: the three launcher screens list their groups and open the chosen one. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupListsTest {
+    private static <T extends Activity> T start(Class<T> screen) {
+        T activity = Robolectric.buildActivity(screen).setup().get();
+        shadowOf(getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void productGroupsAreListedSearchedAndOpened() {
+        prdctsactivity activity = start(prdctsactivity.class);
+        ListView list = activity.findViewById(R.id.listprdct);
+        assertEquals(Arrays.asList("Paints", "Tiles", "Sanitary ware"), Rows.of(list, R.id.namerow));
+
+        EditText search = activity.findViewById(R.id.searchprdct);
+        search.setText("TIL");
+        assertEquals(Collections.singletonList("Tiles"), Rows.of(list, R.id.namerow));
+        search.setText("");
+        assertEquals(Arrays.asList("Paints", "Tiles", "Sanitary ware"), Rows.of(list, R.id.namerow));
+
+        // The tap reads the filtered list: the first row of "ware" is Sanitary ware.
+        search.setText("ware");
+        Rows.tap(list, 0);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(insideprdcts.class.getName(), started.getComponent().getClassName());
+        assertEquals("Sanitary ware", started.getStringExtra("group"));
+
+        activity.findViewById(R.id.backprdct).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void finishingGroupsOpenInsidetashteebWithTheGroupsProducts() {
+        tashteebat activity = start(tashteebat.class);
+        ListView list = activity.findViewById(R.id.listtash);
+        assertEquals(Arrays.asList("Paints", "Tiles", "Sanitary ware"), Rows.of(list, R.id.namerow));
+
+        Rows.tap(list, 0);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(insidetashteeb.class.getName(), started.getComponent().getClassName());
+        assertEquals("Paints", started.getStringExtra("group"));
+
+        insidetashteeb products = Robolectric.buildActivity(insidetashteeb.class, started).setup().get();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(Arrays.asList("White emulsion", "Gloss enamel"),
+                Rows.of((ListView) products.findViewById(R.id.listinside), R.id.namerow));
+    }
+
+    @Test
+    public void craftsmanClassesAreListedAndOpened() {
+        madeactivitytasneef activity = start(madeactivitytasneef.class);
+        ListView list = activity.findViewById(R.id.listmadetas);
+        assertEquals(Arrays.asList("Plumbers", "Electricians", "Carpenters"), Rows.of(list, R.id.namerow));
+
+        Rows.tap(list, 1);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(madeactivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("Electricians", started.getStringExtra("group"));
+    }
+}

@@ -1,0 +1,63 @@
+package com.misanex.shatably;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+/** J4 and J5: a group's products and craftsmen, each opening its page. */
+@RunWith(RobolectricTestRunner.class)
+public class InsideListsTest {
+    private static <T extends Activity> T open(Class<T> screen, String group) {
+        T activity = Robolectric.buildActivity(screen, new Intent().putExtra("group", group)).setup().get();
+        shadowOf(getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void productsOfTheGroupOpenTheirPage() {
+        insideprdcts activity = open(insideprdcts.class, "Paints");
+        ListView list = activity.findViewById(R.id.listinside);
+        assertEquals(Arrays.asList("White emulsion", "Gloss enamel"), Rows.of(list, R.id.namerow));
+        assertEquals(Arrays.asList("950", "420"), Rows.of(list, R.id.detailrow));
+
+        Rows.tap(list, 1);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(mainInsidePrdct.class.getName(), started.getComponent().getClassName());
+        assertEquals("Gloss enamel", started.getStringExtra("name"));
+        assertEquals("420", started.getStringExtra("price"));
+        assertEquals("Oil gloss for doors and frames, 4 litres.", started.getStringExtra("disc"));
+        assertEquals("enamel.png", started.getStringExtra("logo"));
+        assertEquals("01022222222", started.getStringExtra("number"));
+
+        activity.findViewById(R.id.backinside).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void craftsmenOfTheClassOpenTheirPage() {
+        madeactivity activity = open(madeactivity.class, "Plumbers");
+        ListView list = activity.findViewById(R.id.listmade);
+        assertEquals(Arrays.asList("Ahmed Salah", "Mona Adel"), Rows.of(list, R.id.namerow));
+        assertEquals(Arrays.asList("Pipes and heaters", "Leaks and drains"), Rows.of(list, R.id.detailrow));
+
+        Rows.tap(list, 1);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Insidemade.class.getName(), started.getComponent().getClassName());
+        assertEquals("Mona Adel", started.getStringExtra("name"));
+        assertEquals("Finds and mends leaks; clears drains.", started.getStringExtra("bigdisc"));
+        assertEquals("01222222222", started.getStringExtra("number"));
+        assertEquals("mona.png", started.getStringExtra("pfp"));
+    }
+}
