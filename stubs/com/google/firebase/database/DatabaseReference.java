@@ -12,7 +12,7 @@ public class DatabaseReference {
     private static int pushCount;
 
     private final FirebaseDatabase database;
-    final List<String> path;
+    private final List<String> path;
 
     DatabaseReference(FirebaseDatabase database, List<String> path) {
         this.database = database;
@@ -50,7 +50,7 @@ public class DatabaseReference {
      * after every write at, above or below it.
      */
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
-        database.listen(this, listener);
+        database.listen(path, listener);
         return listener;
     }
 }

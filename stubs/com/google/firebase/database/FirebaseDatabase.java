@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -26,8 +27,7 @@ public class FirebaseDatabase {
 
     private final String file;
     private final Map<String, Object> root = new TreeMap<>();
-    private final List<DatabaseReference> watched = new ArrayList<>();
-    private final List<ValueEventListener> listeners = new ArrayList<>();
+    private final List<Map.Entry<List<String>, ValueEventListener>> listeners = new ArrayList<>();
 
     @SuppressWarnings("unchecked")
     private FirebaseDatabase(String file) {
@@ -52,13 +52,13 @@ public class FirebaseDatabase {
         return new DatabaseReference(this, new ArrayList<String>());
     }
 
-    /** The value at path: a Map of children (in key order), a leaf, or null when nothing is there. */
-    synchronized Object get(List<String> path) {
-        Object node = root;
+    /** The node at path; its value is null when nothing is there. */
+    synchronized DataSnapshot snapshot(List<String> path) {
+        DataSnapshot snapshot = new DataSnapshot(root);
         for (String key : path) {
-            node = node instanceof Map ? ((Map<?, ?>) node).get(key) : null;
+            snapshot = snapshot.child(key);
         }
-        return node;
+        return snapshot;
     }
 
     /** Writes value at path (null removes it), then tells every listener above or below it. */
@@ -79,27 +79,26 @@ public class FirebaseDatabase {
         } else {
             node.put(last, tree(value));
         }
-        for (int i = 0; i < watched.size(); i++) {
-            List<String> other = watched.get(i).path;
+        for (Map.Entry<List<String>, ValueEventListener> listener : listeners) {
+            List<String> other = listener.getKey();
             int shared = Math.min(other.size(), path.size());
             if (other.subList(0, shared).equals(path.subList(0, shared))) {
-                deliver(watched.get(i), listeners.get(i));
+                deliver(other, listener.getValue());
             }
         }
     }
 
-    synchronized void listen(DatabaseReference reference, ValueEventListener listener) {
-        watched.add(reference);
-        listeners.add(listener);
-        deliver(reference, listener);
+    synchronized void listen(List<String> path, ValueEventListener listener) {
+        listeners.add(new AbstractMap.SimpleEntry<>(path, listener));
+        deliver(path, listener);
     }
 
     /** As the real client does, calls the listener on the main thread, after the caller returns. */
-    private void deliver(final DatabaseReference reference, final ValueEventListener listener) {
+    private void deliver(final List<String> path, final ValueEventListener listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onDataChange(new DataSnapshot(get(reference.path)));
+                listener.onDataChange(snapshot(path));
             }
         });
     }
