@@ -123,6 +123,8 @@ public class Insidemade extends AppCompatActivity {
     @Override
     public void finish() {
         super.finish();
+        // The call sheet lets taps through to the back image, so it may still be showing here.
+        mBottomSheetDialog.dismiss();
         // Runs after super.finish() so the slide animation applies to this activity closing.
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
@@ -139,17 +141,15 @@ public class Insidemade extends AppCompatActivity {
             return;
         }
          try {
+             startActivity(callIntent);
              mBottomSheetDialog.cancel();
-             // The rating dialog is shown before the call activity starts, and the bottom sheet is
+             // The rating dialog is shown only once the call has started, and the bottom sheet is
              // closed first.
              ViewDialogRate rateDialog=new ViewDialogRate();
              rateDialog.showDialog(this,getIntent().getStringExtra("name"));
-            startActivity(callIntent);
          } catch (android.content.ActivityNotFoundException anfe) {
-             try{
-                 Log.e("Calling a Phone Number", "Call failed", anfe);
-             } catch (ActivityNotFoundException activityException){
-                 Toast.makeText(getApplicationContext(), "Failed ERROR CODE: ACFALSE", Toast.LENGTH_SHORT).show();}
+             Log.e("Calling a Phone Number", "Call failed", anfe);
+             Toast.makeText(getApplicationContext(), "Failed ERROR CODE: ACFALSE", Toast.LENGTH_SHORT).show();
      }
     }
 }

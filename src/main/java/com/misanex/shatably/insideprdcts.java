@@ -36,6 +36,7 @@ public class insideprdcts extends AppCompatActivity {
     private ListView listView21;
     ImageView back;
     DatabaseReference reference;
+    ValueEventListener listener;
     private MyAppAdapter myAppAdapter;
     private ArrayList<ClassListItems3> itemArrayList;
 
@@ -75,7 +76,7 @@ public class insideprdcts extends AppCompatActivity {
 
         final String group = getIntent().getStringExtra("group");
         reference = FirebaseDatabase.getInstance().getReference().child("PrdctData");
-        reference.addValueEventListener(new ValueEventListener() {
+        listener = reference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 // Every update delivers the whole PrdctData node, so the list is refilled with the
@@ -100,6 +101,13 @@ public class insideprdcts extends AppCompatActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Without this the listener would keep the finished screen alive and keep rebuilding it.
+        reference.removeEventListener(listener);
     }
 
     @Override

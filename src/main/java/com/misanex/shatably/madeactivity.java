@@ -36,6 +36,7 @@ public class madeactivity extends AppCompatActivity {
     private ListView listView21;
     ImageView back;
     DatabaseReference reference;
+    ValueEventListener listener;
     private MyAppAdapter myAppAdapter;
     private ArrayList<ClassListItems> itemArrayList;
 
@@ -74,7 +75,7 @@ public class madeactivity extends AppCompatActivity {
 
         final String group = getIntent().getStringExtra("group");
         reference = FirebaseDatabase.getInstance().getReference().child("MadeData");
-        reference.addValueEventListener(new ValueEventListener() {
+        listener = reference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 // Every update delivers the whole MadeData node, so the list is refilled with the
@@ -99,6 +100,13 @@ public class madeactivity extends AppCompatActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Without this the listener would keep the finished screen alive and keep rebuilding it.
+        reference.removeEventListener(listener);
     }
 
     @Override

@@ -42,6 +42,7 @@ public class madeactivitytasneef extends AppCompatActivity {
     private ListView listView21;
     ImageView back;
     DatabaseReference reference;
+    ValueEventListener listener;
     private MyAppAdapter myAppAdapter;
     private ArrayList<ClassListItems2> itemArrayList;
     private EditText etsearch;
@@ -98,13 +99,13 @@ public class madeactivitytasneef extends AppCompatActivity {
 
 
         reference = FirebaseDatabase.getInstance().getReference().child("MadeGroupData");
-        reference.addValueEventListener(new ValueEventListener() {
+        listener = reference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
 
                 // Each update carries the whole MadeGroupData node, so the list is rebuilt from
-                // scratch rather than appended to. The listener stays attached and runs again on
-                // every change.
+                // scratch rather than appended to. The listener stays attached until onDestroy and
+                // runs again on every change.
                 itemArrayList.clear();
                 for (DataSnapshot dataSnapshot : snapshot.getChildren()) {
                     itemArrayList.add(new ClassListItems2(dataSnapshot.child("name").getValue(String.class),dataSnapshot.child("logo").getValue(String.class)
@@ -126,6 +127,13 @@ public class madeactivitytasneef extends AppCompatActivity {
         });
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Without this the listener would keep the finished screen alive and keep rebuilding it.
+        reference.removeEventListener(listener);
     }
 
     @Override

@@ -132,6 +132,8 @@ public class mainInsidePrdct extends AppCompatActivity {
     @Override
     public void finish() {
         super.finish();
+        // The call sheet lets taps through to the back icon, so it may still be showing here.
+        mBottomSheetDialog.dismiss();
         // Must come after super.finish() so the slide animation replaces the default exit
         // transition.
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
@@ -159,15 +161,12 @@ public class mainInsidePrdct extends AppCompatActivity {
             startActivity(callIntent);
 
         } catch (ActivityNotFoundException activityException) {
-            try {
-                Log.e("Calling a Phone Number", "Call failed", activityException);
+            Log.e("Calling a Phone Number", "Call failed", activityException);
 
-            } catch (ActivityNotFoundException e) {
-                Toast.makeText(
-                        getApplicationContext(),
-                        "yourActivity is not founded",
-                        Toast.LENGTH_SHORT).show();
-            }
+            Toast.makeText(
+                    getApplicationContext(),
+                    "yourActivity is not founded",
+                    Toast.LENGTH_SHORT).show();
         }
 
     }

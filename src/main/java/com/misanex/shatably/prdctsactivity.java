@@ -40,6 +40,7 @@ public class prdctsactivity extends AppCompatActivity {
     private ListView listView21;
     ImageView back;
     DatabaseReference reference;
+    ValueEventListener listener;
     private MyAppAdapter myAppAdapter;
     private ArrayList<ClassListItems2> itemArrayList;
     private EditText etsearch;
@@ -95,12 +96,13 @@ public class prdctsactivity extends AppCompatActivity {
 
 
         reference = FirebaseDatabase.getInstance().getReference().child("GroupData");
-        reference.addValueEventListener(new ValueEventListener() {
+        listener = reference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
 
                 // Every update delivers the whole GroupData node, so the list is emptied and
-                // refilled. The listener stays registered and repeats this on each change.
+                // refilled. The listener stays registered until onDestroy and repeats this on each
+                // change.
                 itemArrayList.clear();
                 for (DataSnapshot dataSnapshot : snapshot.getChildren()) {
                     itemArrayList.add(new ClassListItems2(dataSnapshot.child("name").getValue(String.class),dataSnapshot.child("logo").getValue(String.class)
@@ -122,6 +124,13 @@ public class prdctsactivity extends AppCompatActivity {
         });
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Without this the listener would keep the finished screen alive and keep rebuilding it.
+        reference.removeEventListener(listener);
     }
 
     @Override

@@ -38,6 +38,7 @@ import java.util.Locale;
 public class tashteebat extends AppCompatActivity {
     private ListView listView21;
     DatabaseReference reference;
+    ValueEventListener listener;
     private tashteebat.MyAppAdapter myAppAdapter;
     private ArrayList<ClassListItems2> itemArrayList;
     private EditText etsearch;
@@ -79,12 +80,12 @@ public class tashteebat extends AppCompatActivity {
 
 
         reference = FirebaseDatabase.getInstance().getReference().child("GroupData");
-        reference.addValueEventListener(new ValueEventListener() {
+        listener = reference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
 
                 // Each callback holds the full GroupData node, so the list is rebuilt rather than
-                // extended. The listener remains attached and runs on every change.
+                // extended. The listener remains attached until onDestroy and runs on every change.
                 itemArrayList.clear();
                 for (DataSnapshot dataSnapshot : snapshot.getChildren()) {
                     itemArrayList.add(new ClassListItems2(dataSnapshot.child("name").getValue(String.class),dataSnapshot.child("logo").getValue(String.class)
@@ -105,6 +106,13 @@ public class tashteebat extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Without this the listener would keep the finished screen alive and keep rebuilding it.
+        reference.removeEventListener(listener);
     }
 
     @Override

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -21,15 +22,16 @@ import java.util.Collections;
 /** J1, J2 and J3: the three launcher screens list their groups and open the chosen one. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupListsTest {
-    private static <T extends Activity> T start(Class<T> screen) {
-        T activity = Robolectric.buildActivity(screen).setup().get();
+    private static <T extends Activity> ActivityController<T> start(Class<T> screen) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen).setup();
         shadowOf(getMainLooper()).idle();
-        return activity;
+        return controller;
     }
 
     @Test
     public void productGroupsAreListedSearchedAndOpened() {
-        prdctsactivity activity = start(prdctsactivity.class);
+        ActivityController<prdctsactivity> screen = start(prdctsactivity.class);
+        prdctsactivity activity = screen.get();
         ListView list = activity.findViewById(R.id.listprdct);
         assertEquals(Arrays.asList("Paints", "Tiles", "Sanitary ware"), Rows.of(list, R.id.namerow));
 
@@ -48,11 +50,13 @@ public class GroupListsTest {
 
         activity.findViewById(R.id.backprdct).performClick();
         assertTrue(activity.isFinishing());
+        Rows.destroyedScreenIgnoresChanges(screen, R.id.listprdct, "GroupData");
     }
 
     @Test
     public void finishingGroupsOpenInsidetashteebWithTheGroupsProducts() {
-        tashteebat activity = start(tashteebat.class);
+        ActivityController<tashteebat> screen = start(tashteebat.class);
+        tashteebat activity = screen.get();
         ListView list = activity.findViewById(R.id.listtash);
         assertEquals(Arrays.asList("Paints", "Tiles", "Sanitary ware"), Rows.of(list, R.id.namerow));
 
@@ -60,6 +64,7 @@ public class GroupListsTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(insidetashteeb.class.getName(), started.getComponent().getClassName());
         assertEquals("Paints", started.getStringExtra("group"));
+        Rows.destroyedScreenIgnoresChanges(screen, R.id.listtash, "GroupData");
 
         insidetashteeb products = Robolectric.buildActivity(insidetashteeb.class, started).setup().get();
         shadowOf(getMainLooper()).idle();
@@ -69,7 +74,8 @@ public class GroupListsTest {
 
     @Test
     public void craftsmanClassesAreListedAndOpened() {
-        madeactivitytasneef activity = start(madeactivitytasneef.class);
+        ActivityController<madeactivitytasneef> screen = start(madeactivitytasneef.class);
+        madeactivitytasneef activity = screen.get();
         ListView list = activity.findViewById(R.id.listmadetas);
         assertEquals(Arrays.asList("Plumbers", "Electricians", "Carpenters"), Rows.of(list, R.id.namerow));
 
@@ -77,5 +83,6 @@ public class GroupListsTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(madeactivity.class.getName(), started.getComponent().getClassName());
         assertEquals("Electricians", started.getStringExtra("group"));
+        Rows.destroyedScreenIgnoresChanges(screen, R.id.listmadetas, "MadeGroupData");
     }
 }

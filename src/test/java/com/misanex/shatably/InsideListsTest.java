@@ -13,21 +13,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
 /** J4 and J5: a group's products and craftsmen, each opening its page. */
 @RunWith(RobolectricTestRunner.class)
 public class InsideListsTest {
-    private static <T extends Activity> T open(Class<T> screen, String group) {
-        T activity = Robolectric.buildActivity(screen, new Intent().putExtra("group", group)).setup().get();
+    private static <T extends Activity> ActivityController<T> open(Class<T> screen, String group) {
+        ActivityController<T> controller =
+                Robolectric.buildActivity(screen, new Intent().putExtra("group", group)).setup();
         shadowOf(getMainLooper()).idle();
-        return activity;
+        return controller;
     }
 
     @Test
     public void productsOfTheGroupOpenTheirPage() {
-        insideprdcts activity = open(insideprdcts.class, "Paints");
+        ActivityController<insideprdcts> screen = open(insideprdcts.class, "Paints");
+        insideprdcts activity = screen.get();
         ListView list = activity.findViewById(R.id.listinside);
         assertEquals(Arrays.asList("White emulsion", "Gloss enamel"), Rows.of(list, R.id.namerow));
         assertEquals(Arrays.asList("950", "420"), Rows.of(list, R.id.detailrow));
@@ -43,11 +46,13 @@ public class InsideListsTest {
 
         activity.findViewById(R.id.backinside).performClick();
         assertTrue(activity.isFinishing());
+        Rows.destroyedScreenIgnoresChanges(screen, R.id.listinside, "PrdctData");
     }
 
     @Test
     public void craftsmenOfTheClassOpenTheirPage() {
-        madeactivity activity = open(madeactivity.class, "Plumbers");
+        ActivityController<madeactivity> screen = open(madeactivity.class, "Plumbers");
+        madeactivity activity = screen.get();
         ListView list = activity.findViewById(R.id.listmade);
         assertEquals(Arrays.asList("Ahmed Salah", "Mona Adel"), Rows.of(list, R.id.namerow));
         assertEquals(Arrays.asList("Pipes and heaters", "Leaks and drains"), Rows.of(list, R.id.detailrow));
@@ -59,5 +64,6 @@ public class InsideListsTest {
         assertEquals("Finds and mends leaks; clears drains.", started.getStringExtra("bigdisc"));
         assertEquals("01222222222", started.getStringExtra("number"));
         assertEquals("mona.png", started.getStringExtra("pfp"));
+        Rows.destroyedScreenIgnoresChanges(screen, R.id.listmade, "MadeData");
     }
 }
