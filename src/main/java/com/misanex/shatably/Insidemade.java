@@ -147,7 +147,7 @@ public class Insidemade extends AppCompatActivity {
              // closed first.
              ViewDialogRate rateDialog=new ViewDialogRate();
              rateDialog.showDialog(this,getIntent().getStringExtra("name"));
-         } catch (android.content.ActivityNotFoundException anfe) {
+         } catch (ActivityNotFoundException anfe) {
              Log.e("Calling a Phone Number", "Call failed", anfe);
              Toast.makeText(getApplicationContext(), "Failed ERROR CODE: ACFALSE", Toast.LENGTH_SHORT).show();
      }
