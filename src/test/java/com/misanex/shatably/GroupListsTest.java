@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** J1, J2 and J3: the three launcher screens list their groups and open the chosen one. */
+/** The three launcher screens list their groups and open the chosen one. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupListsTest {
     private static <T extends Activity> ActivityController<T> start(Class<T> screen) {

@@ -17,7 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
-/** J4 and J5: a group's products and craftsmen, each opening its page. */
+/** A group's products and craftsmen, each opening its page. */
 @RunWith(RobolectricTestRunner.class)
 public class InsideListsTest {
     private static <T extends Activity> ActivityController<T> open(Class<T> screen, String group) {

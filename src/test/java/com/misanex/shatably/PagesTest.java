@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** J6, J7 and J8: the product and craftsman pages, their calls and the rating they lead to. */
+/** The product and craftsman pages, their calls and the rating they lead to. */
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {
     private static void grantCalls() {

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J9: a page's picture comes from the storage folder through Glide. */
+/** A page's picture comes from the storage folder through Glide. */
 @RunWith(RobolectricTestRunner.class)
 public class PicturesTest {
     /** Glide decodes on its own threads: gives it up to five seconds to reach the view. */
