@@ -47,9 +47,9 @@ public class insideprdcts extends AppCompatActivity {
         // Hides the status bar while this screen is shown.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        listView21 = (ListView) findViewById(R.id.listinside);
+        listView21 = findViewById(R.id.listinside);
         itemArrayList = new ArrayList<>();
-        back = (ImageView) findViewById(R.id.backinside);
+        back = findViewById(R.id.backinside);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -47,9 +47,9 @@ public class madeactivity extends AppCompatActivity {
         // Hides the status bar while this screen is shown.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        listView21 = (ListView) findViewById(R.id.listmade);
+        listView21 = findViewById(R.id.listmade);
         itemArrayList = new ArrayList<>();
-        back = (ImageView) findViewById(R.id.backmadeinside);
+        back = findViewById(R.id.backmadeinside);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

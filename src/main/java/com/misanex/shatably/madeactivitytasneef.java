@@ -55,9 +55,9 @@ public class madeactivitytasneef extends AppCompatActivity {
         // Hides the status bar while this screen is shown.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        listView21 = (ListView) findViewById(R.id.listmadetas);
+        listView21 = findViewById(R.id.listmadetas);
         itemArrayList = new ArrayList<>();
-        back = (ImageView) findViewById(R.id.backmade);
+        back = findViewById(R.id.backmade);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -71,7 +71,7 @@ public class madeactivitytasneef extends AppCompatActivity {
                 dispatchKeyEvent(keyEvent2);
             }
         });
-        etsearch = (EditText)findViewById (R.id.searchmade);
+        etsearch = findViewById(R.id.searchmade);
         etsearch.setSingleLine(true);
         etsearch.addTextChangedListener(new TextWatcher() {
             @Override

@@ -53,14 +53,14 @@ public class mainInsidePrdct extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        prdctnme=(TextView)findViewById(R.id.nameprdctmain);
-        prdctprice=(TextView)findViewById(R.id.priceprdctmain);
-        prdctbigdisc=(TextView)findViewById(R.id.prdctdiscmain) ;
-        logo= (ImageView) findViewById(R.id.prdctlogo);
-        back= (ImageView) findViewById(R.id.back3);
+        prdctnme=findViewById(R.id.nameprdctmain);
+        prdctprice=findViewById(R.id.priceprdctmain);
+        prdctbigdisc=findViewById(R.id.prdctdiscmain) ;
+        logo= findViewById(R.id.prdctlogo);
+        back= findViewById(R.id.back3);
 
         //Call Section
-        callprdct = (Button) findViewById(R.id.callprdct);
+        callprdct = findViewById(R.id.callprdct);
 
         // Built once and reused; every tap on the call button shows this same dialog.
         mBottomSheetDialog = new Dialog(mainInsidePrdct.this, R.style.MaterialDialogSheet);
@@ -79,8 +79,8 @@ public class mainInsidePrdct extends AppCompatActivity {
         mBottomSheetDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         mBottomSheetDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
 
-        callreal = (Button) content.findViewById(R.id.btncall);
-        callcancel = (Button) content.findViewById(R.id.btncancel);
+        callreal = content.findViewById(R.id.btncall);
+        callcancel = content.findViewById(R.id.btncancel);
 
         prdctnme.setText(getIntent().getStringExtra("name"));
         prdctprice.setText(getIntent().getStringExtra("price"));

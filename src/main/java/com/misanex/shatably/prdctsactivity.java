@@ -52,9 +52,9 @@ public class prdctsactivity extends AppCompatActivity {
         // Hides the status bar while this screen is shown.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        listView21 = (ListView) findViewById(R.id.listprdct);
+        listView21 = findViewById(R.id.listprdct);
         itemArrayList = new ArrayList<>();
-        back = (ImageView) findViewById(R.id.backprdct);
+        back = findViewById(R.id.backprdct);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -68,7 +68,7 @@ public class prdctsactivity extends AppCompatActivity {
                 dispatchKeyEvent(keyEvent2);
             }
         });
-        etsearch = (EditText)findViewById (R.id.searchprdct);
+        etsearch = findViewById(R.id.searchprdct);
         etsearch.setSingleLine(true);
         etsearch.addTextChangedListener(new TextWatcher() {
             @Override

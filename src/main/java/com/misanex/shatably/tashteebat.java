@@ -50,9 +50,9 @@ public class tashteebat extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        listView21 = (ListView) findViewById(R.id.listtash);
+        listView21 = findViewById(R.id.listtash);
         itemArrayList = new ArrayList<>();
-        etsearch = (EditText)findViewById (R.id.searchtashteeb);
+        etsearch = findViewById(R.id.searchtashteeb);
         etsearch.setSingleLine(true);
         etsearch.addTextChangedListener(new TextWatcher() {
             @Override

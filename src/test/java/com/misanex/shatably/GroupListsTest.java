@@ -69,7 +69,7 @@ public class GroupListsTest {
         insidetashteeb products = Robolectric.buildActivity(insidetashteeb.class, started).setup().get();
         shadowOf(getMainLooper()).idle();
         assertEquals(Arrays.asList("White emulsion", "Gloss enamel"),
-                Rows.of((ListView) products.findViewById(R.id.listinside), R.id.namerow));
+                Rows.of(products.findViewById(R.id.listinside), R.id.namerow));
     }
 
     @Test

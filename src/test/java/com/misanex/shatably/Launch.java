@@ -4,7 +4,6 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +19,7 @@ public class Launch {
     private static void show(Class<? extends Activity> screen, int listId) {
         Activity activity = Robolectric.buildActivity(screen).setup().get();
         shadowOf(getMainLooper()).idle();
-        System.out.println(screen.getSimpleName() + ": " + Rows.of((ListView) activity.findViewById(listId), R.id.namerow));
+        System.out.println(screen.getSimpleName() + ": " + Rows.of(activity.findViewById(listId), R.id.namerow));
     }
 
     @Test
