@@ -113,11 +113,10 @@ public class Insidemade extends AppCompatActivity {
                 callreal.setText("01000000000");
             }
         });
-        FirebaseStorage ref=FirebaseStorage.getInstance();
         // If the "pfp" extra is missing, string concatenation makes the path "profile/null".
-        StorageReference r2=ref.getReference().child("profile/"+getIntent().getStringExtra("pfp"));
+        StorageReference storageReference=FirebaseStorage.getInstance().getReference().child("profile/"+getIntent().getStringExtra("pfp"));
         GlideApp.with(this)
-                .load(r2)
+                .load(storageReference)
                 .into(pfp);
     }
     @Override

@@ -63,12 +63,8 @@ public class madeactivitytasneef extends AppCompatActivity {
             public void onClick(View view) {
                 // Sends a back key press and release so this tap takes the same path as the
                 // hardware back key, which ends in finish() and its slide animation.
-                KeyEvent keyEvent = new KeyEvent(KeyEvent.ACTION_DOWN,
-                        KeyEvent.KEYCODE_BACK);
-                dispatchKeyEvent(keyEvent);
-                KeyEvent keyEvent2 = new KeyEvent(KeyEvent.ACTION_UP,
-                        KeyEvent.KEYCODE_BACK);
-                dispatchKeyEvent(keyEvent2);
+                dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             }
         });
         etsearch = findViewById(R.id.searchmade);

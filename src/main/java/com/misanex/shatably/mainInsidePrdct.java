@@ -118,12 +118,8 @@ public class mainInsidePrdct extends AppCompatActivity {
             public void onClick(View view) {
                 // Sends a back press and release so this tap behaves like the hardware back key
                 // and ends in finish().
-                KeyEvent keyEvent = new KeyEvent(KeyEvent.ACTION_DOWN,
-                        KeyEvent.KEYCODE_BACK);
-                dispatchKeyEvent(keyEvent);
-                KeyEvent keyEvent2 = new KeyEvent(KeyEvent.ACTION_UP,
-                        KeyEvent.KEYCODE_BACK);
-                dispatchKeyEvent(keyEvent2);
+                dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             }
         });
     }

@@ -60,12 +60,8 @@ public class prdctsactivity extends AppCompatActivity {
             public void onClick(View view) {
                 // A press and release of the back key, so this tap follows the hardware back path
                 // into finish() and its slide animation.
-                KeyEvent keyEvent = new KeyEvent(KeyEvent.ACTION_DOWN,
-                        KeyEvent.KEYCODE_BACK);
-                dispatchKeyEvent(keyEvent);
-                KeyEvent keyEvent2 = new KeyEvent(KeyEvent.ACTION_UP,
-                        KeyEvent.KEYCODE_BACK);
-                dispatchKeyEvent(keyEvent2);
+                dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             }
         });
         etsearch = findViewById(R.id.searchprdct);
