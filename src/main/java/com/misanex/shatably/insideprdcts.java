@@ -33,7 +33,7 @@ import java.util.List;
  * for the tapped product.
  */
 public class insideprdcts extends AppCompatActivity {
-    private ListView listView21;
+    private ListView listView;
     ImageView back;
     DatabaseReference reference;
     ValueEventListener listener;
@@ -47,7 +47,7 @@ public class insideprdcts extends AppCompatActivity {
         // Hides the status bar while this screen is shown.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        listView21 = findViewById(R.id.listinside);
+        listView = findViewById(R.id.listinside);
         itemArrayList = new ArrayList<>();
         back = findViewById(R.id.backinside);
         back.setOnClickListener(new View.OnClickListener() {
@@ -59,7 +59,7 @@ public class insideprdcts extends AppCompatActivity {
                 dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             }
         });
-        listView21.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 ClassListItems3 item = itemArrayList.get(position);
@@ -93,7 +93,7 @@ public class insideprdcts extends AppCompatActivity {
                     }
                 }
                 myAppAdapter = new MyAppAdapter(itemArrayList, insideprdcts.this);
-                listView21.setAdapter(myAppAdapter);
+                listView.setAdapter(myAppAdapter);
             }
 
             @Override
@@ -119,17 +119,17 @@ public class insideprdcts extends AppCompatActivity {
     }
 
     public class MyAppAdapter extends BaseAdapter {
-        public List<ClassListItems3> parkingList;
+        public List<ClassListItems3> shownList;
         public Context context;
 
-        private MyAppAdapter(List<ClassListItems3> parkingList, Context context) {
-            this.parkingList = parkingList;
+        private MyAppAdapter(List<ClassListItems3> shownList, Context context) {
+            this.shownList = shownList;
             this.context = context;
         }
 
         @Override
         public int getCount() {
-            return parkingList.size();
+            return shownList.size();
         }
 
         @Override
@@ -156,11 +156,11 @@ public class insideprdcts extends AppCompatActivity {
             } else {
                 viewHolder = (MyAppAdapter.ViewHolder) convertView.getTag();
             }
-            viewHolder.name.setText(parkingList.get(position).getName());
-            viewHolder.price.setText(parkingList.get(position).getPrice());
+            viewHolder.name.setText(shownList.get(position).getName());
+            viewHolder.price.setText(shownList.get(position).getPrice());
 
             // Product logos come from the logo folder, as on mainInsidePrdct.
-            StorageReference storageReference = FirebaseStorage.getInstance().getReference().child("logo/" + parkingList.get(position).getLogo());
+            StorageReference storageReference = FirebaseStorage.getInstance().getReference().child("logo/" + shownList.get(position).getLogo());
             GlideApp.with(context)
                     .load(storageReference)
                     .into(viewHolder.logo);

@@ -33,7 +33,7 @@ import java.util.List;
  * tapped craftsman.
  */
 public class madeactivity extends AppCompatActivity {
-    private ListView listView21;
+    private ListView listView;
     ImageView back;
     DatabaseReference reference;
     ValueEventListener listener;
@@ -47,7 +47,7 @@ public class madeactivity extends AppCompatActivity {
         // Hides the status bar while this screen is shown.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        listView21 = findViewById(R.id.listmade);
+        listView = findViewById(R.id.listmade);
         itemArrayList = new ArrayList<>();
         back = findViewById(R.id.backmadeinside);
         back.setOnClickListener(new View.OnClickListener() {
@@ -59,7 +59,7 @@ public class madeactivity extends AppCompatActivity {
                 dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             }
         });
-        listView21.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 ClassListItems item = itemArrayList.get(position);
@@ -92,7 +92,7 @@ public class madeactivity extends AppCompatActivity {
                     }
                 }
                 myAppAdapter = new MyAppAdapter(itemArrayList, madeactivity.this);
-                listView21.setAdapter(myAppAdapter);
+                listView.setAdapter(myAppAdapter);
             }
 
             @Override
@@ -118,17 +118,17 @@ public class madeactivity extends AppCompatActivity {
     }
 
     public class MyAppAdapter extends BaseAdapter {
-        public List<ClassListItems> parkingList;
+        public List<ClassListItems> shownList;
         public Context context;
 
-        private MyAppAdapter(List<ClassListItems> parkingList, Context context) {
-            this.parkingList = parkingList;
+        private MyAppAdapter(List<ClassListItems> shownList, Context context) {
+            this.shownList = shownList;
             this.context = context;
         }
 
         @Override
         public int getCount() {
-            return parkingList.size();
+            return shownList.size();
         }
 
         @Override
@@ -155,11 +155,11 @@ public class madeactivity extends AppCompatActivity {
             } else {
                 viewHolder = (MyAppAdapter.ViewHolder) convertView.getTag();
             }
-            viewHolder.name.setText(parkingList.get(position).getName());
-            viewHolder.smalldisc.setText(parkingList.get(position).getSmalldisc());
+            viewHolder.name.setText(shownList.get(position).getName());
+            viewHolder.smalldisc.setText(shownList.get(position).getSmalldisc());
 
             // Craftsmen's pictures come from the profile folder, as on Insidemade.
-            StorageReference storageReference = FirebaseStorage.getInstance().getReference().child("profile/" + parkingList.get(position).getPfp());
+            StorageReference storageReference = FirebaseStorage.getInstance().getReference().child("profile/" + shownList.get(position).getPfp());
             GlideApp.with(context)
                     .load(storageReference)
                     .into(viewHolder.pfp);

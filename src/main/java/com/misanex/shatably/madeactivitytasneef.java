@@ -39,7 +39,7 @@ import java.util.Locale;
 public class madeactivitytasneef extends AppCompatActivity {
 
 
-    private ListView listView21;
+    private ListView listView;
     ImageView back;
     DatabaseReference reference;
     ValueEventListener listener;
@@ -55,7 +55,7 @@ public class madeactivitytasneef extends AppCompatActivity {
         // Hides the status bar while this screen is shown.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        listView21 = findViewById(R.id.listmadetas);
+        listView = findViewById(R.id.listmadetas);
         itemArrayList = new ArrayList<>();
         back = findViewById(R.id.backmade);
         back.setOnClickListener(new View.OnClickListener() {
@@ -110,8 +110,8 @@ public class madeactivitytasneef extends AppCompatActivity {
                     // when built. Because it is rebuilt after each add, the last one built holds
                     // every child of this snapshot.
                     myAppAdapter = new madeactivitytasneef.MyAppAdapter(itemArrayList, madeactivitytasneef.this );
-                    listView21.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
-                    listView21.setAdapter(myAppAdapter);
+                    listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
+                    listView.setAdapter(myAppAdapter);
 
                 }
             }
@@ -141,24 +141,24 @@ public class madeactivitytasneef extends AppCompatActivity {
     }
 
     /**
-     * parkingList is the activity's itemArrayList, the same object, while arraylist keeps the
+     * shownList is the activity's itemArrayList, the same object, while fullList keeps the
      * unfiltered items copied at construction. filter() rewrites the shared list from that copy.
      */
     public class MyAppAdapter extends BaseAdapter {
-        public List<ClassListItems2> parkingList;
+        public List<ClassListItems2> shownList;
         public Context context;
-        ArrayList<ClassListItems2> arraylist;
+        ArrayList<ClassListItems2> fullList;
 
-        private MyAppAdapter(List<ClassListItems2> parkingList, Context context) {
-            this.parkingList = parkingList;
+        private MyAppAdapter(List<ClassListItems2> shownList, Context context) {
+            this.shownList = shownList;
             this.context = context;
-            arraylist = new ArrayList<ClassListItems2>();
-            arraylist.addAll(parkingList);
+            fullList = new ArrayList<ClassListItems2>();
+            fullList.addAll(shownList);
         }
 
         @Override
         public int getCount() {
-            return parkingList.size();
+            return shownList.size();
         }
 
         @Override
@@ -187,12 +187,12 @@ public class madeactivitytasneef extends AppCompatActivity {
             } else {
                 viewHolder = (MyAppAdapter.ViewHolder) convertView.getTag();
             }
-            viewHolder.name.setText(parkingList.get(position).getName());
+            viewHolder.name.setText(shownList.get(position).getName());
 
 
             // Logos are read from the grouplogo folder in Firebase Storage, using the file name
             // stored with the item.
-            StorageReference storageReference = FirebaseStorage.getInstance().getReference().child("grouplogo/" +parkingList.get(position).getLogo());
+            StorageReference storageReference = FirebaseStorage.getInstance().getReference().child("grouplogo/" +shownList.get(position).getLogo());
             GlideApp.with(context)
                     .load(storageReference)
                     .into(viewHolder.logo);
@@ -200,13 +200,13 @@ public class madeactivitytasneef extends AppCompatActivity {
 
 
 
-            // parkingList is read at click time, so the position maps into the currently filtered
+            // shownList is read at click time, so the position maps into the currently filtered
             // list, not the full one.
-            listView21.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                     Intent in = new Intent(madeactivitytasneef.this, madeactivity.class);
-                    in.putExtra("group", parkingList.get(position).getName());
+                    in.putExtra("group", shownList.get(position).getName());
                     startActivity(in);
                     overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                 }
@@ -224,15 +224,15 @@ public class madeactivitytasneef extends AppCompatActivity {
             charText = charText.toLowerCase(Locale.getDefault());
             itemArrayList.clear();
             if (charText.length() == 0) {
-                itemArrayList.addAll(arraylist);
+                itemArrayList.addAll(fullList);
             }
             else
             {
-                for (ClassListItems2 wp : arraylist)
+                for (ClassListItems2 item : fullList)
                 {
                     // Every item needs a non-null name here, or the lowercase call throws.
-                    if (wp.getName().toLowerCase(Locale.getDefault()).contains(charText)) {
-                        itemArrayList.add(wp);
+                    if (item.getName().toLowerCase(Locale.getDefault()).contains(charText)) {
+                        itemArrayList.add(item);
                     }
                 }
             }

@@ -37,7 +37,7 @@ import java.util.Locale;
  * insideprdcts for the tapped group.
  */
 public class prdctsactivity extends AppCompatActivity {
-    private ListView listView21;
+    private ListView listView;
     ImageView back;
     DatabaseReference reference;
     ValueEventListener listener;
@@ -52,7 +52,7 @@ public class prdctsactivity extends AppCompatActivity {
         // Hides the status bar while this screen is shown.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        listView21 = findViewById(R.id.listprdct);
+        listView = findViewById(R.id.listprdct);
         itemArrayList = new ArrayList<>();
         back = findViewById(R.id.backprdct);
         back.setOnClickListener(new View.OnClickListener() {
@@ -107,8 +107,8 @@ public class prdctsactivity extends AppCompatActivity {
                     // when constructed. Rebuilding it after each add leaves the final adapter with
                     // every child of the snapshot.
                     myAppAdapter = new MyAppAdapter(itemArrayList, prdctsactivity.this );
-                    listView21.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
-                    listView21.setAdapter(myAppAdapter);
+                    listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
+                    listView.setAdapter(myAppAdapter);
 
                 }
             }
@@ -138,24 +138,24 @@ public class prdctsactivity extends AppCompatActivity {
     }
 
     /**
-     * parkingList and the activity's itemArrayList are one object, and arraylist is the unfiltered
+     * shownList and the activity's itemArrayList are one object, and fullList is the unfiltered
      * copy taken at construction. filter() refills the shared list from that copy.
      */
     public class MyAppAdapter extends BaseAdapter {
-        public List<ClassListItems2> parkingList;
+        public List<ClassListItems2> shownList;
         public Context context;
-        ArrayList<ClassListItems2> arraylist;
+        ArrayList<ClassListItems2> fullList;
 
-        private MyAppAdapter(List<ClassListItems2> parkingList, Context context) {
-            this.parkingList = parkingList;
+        private MyAppAdapter(List<ClassListItems2> shownList, Context context) {
+            this.shownList = shownList;
             this.context = context;
-            arraylist = new ArrayList<ClassListItems2>();
-            arraylist.addAll(parkingList);
+            fullList = new ArrayList<ClassListItems2>();
+            fullList.addAll(shownList);
         }
 
         @Override
         public int getCount() {
-            return parkingList.size();
+            return shownList.size();
         }
 
         @Override
@@ -185,12 +185,12 @@ public class prdctsactivity extends AppCompatActivity {
             } else {
                 viewHolder = (MyAppAdapter.ViewHolder) convertView.getTag();
             }
-            viewHolder.name.setText(parkingList.get(position).getName());
+            viewHolder.name.setText(shownList.get(position).getName());
 
 
             // Group logos are fetched from the grouplogo folder in Firebase Storage by the stored
             // file name.
-            StorageReference storageReference = FirebaseStorage.getInstance().getReference().child("grouplogo/" + parkingList.get(position).getLogo());
+            StorageReference storageReference = FirebaseStorage.getInstance().getReference().child("grouplogo/" + shownList.get(position).getLogo());
             GlideApp.with(context)
                     .load(storageReference)
                     .into(viewHolder.logo);
@@ -198,13 +198,13 @@ public class prdctsactivity extends AppCompatActivity {
 
 
 
-            // The click reads parkingList when it happens, so the position refers to the filtered
+            // The click reads shownList when it happens, so the position refers to the filtered
             // list being shown.
-            listView21.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                     Intent in = new Intent(prdctsactivity.this, insideprdcts.class);
-                    in.putExtra("group", parkingList.get(position).getName());
+                    in.putExtra("group", shownList.get(position).getName());
                     startActivity(in);
                     overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                 }
@@ -222,15 +222,15 @@ public class prdctsactivity extends AppCompatActivity {
             charText = charText.toLowerCase(Locale.getDefault());
             itemArrayList.clear();
             if (charText.length() == 0) {
-                itemArrayList.addAll(arraylist);
+                itemArrayList.addAll(fullList);
             }
             else
             {
-                for (ClassListItems2 wp : arraylist)
+                for (ClassListItems2 item : fullList)
                 {
                     // A null name on any item makes this line throw.
-                    if (wp.getName().toLowerCase(Locale.getDefault()).contains(charText)) {
-                        itemArrayList.add(wp);
+                    if (item.getName().toLowerCase(Locale.getDefault()).contains(charText)) {
+                        itemArrayList.add(item);
                     }
                 }
             }

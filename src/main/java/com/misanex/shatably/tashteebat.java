@@ -36,7 +36,7 @@ import java.util.Locale;
  * group. This screen has no on-screen back button.
  */
 public class tashteebat extends AppCompatActivity {
-    private ListView listView21;
+    private ListView listView;
     DatabaseReference reference;
     ValueEventListener listener;
     private tashteebat.MyAppAdapter myAppAdapter;
@@ -50,7 +50,7 @@ public class tashteebat extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        listView21 = findViewById(R.id.listtash);
+        listView = findViewById(R.id.listtash);
         itemArrayList = new ArrayList<>();
         etsearch = findViewById(R.id.searchtashteeb);
         etsearch.setSingleLine(true);
@@ -94,8 +94,8 @@ public class tashteebat extends AppCompatActivity {
                     // at construction. Being rebuilt per child, the last adapter covers the whole
                     // snapshot.
                     myAppAdapter = new tashteebat.MyAppAdapter(itemArrayList, tashteebat.this );
-                    listView21.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
-                    listView21.setAdapter(myAppAdapter);
+                    listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
+                    listView.setAdapter(myAppAdapter);
 
                 }
             }
@@ -123,24 +123,24 @@ public class tashteebat extends AppCompatActivity {
     }
 
     /**
-     * parkingList is the same list object as itemArrayList; arraylist is the unfiltered copy made
+     * shownList is the same list object as itemArrayList; fullList is the unfiltered copy made
      * at construction, from which filter() refills the shared list.
      */
     public class MyAppAdapter extends BaseAdapter {
-        public List<ClassListItems2> parkingList;
+        public List<ClassListItems2> shownList;
         public Context context;
-        ArrayList<ClassListItems2> arraylist;
+        ArrayList<ClassListItems2> fullList;
 
-        private MyAppAdapter(List<ClassListItems2> parkingList, Context context) {
-            this.parkingList = parkingList;
+        private MyAppAdapter(List<ClassListItems2> shownList, Context context) {
+            this.shownList = shownList;
             this.context = context;
-            arraylist = new ArrayList<ClassListItems2>();
-            arraylist.addAll(parkingList);
+            fullList = new ArrayList<ClassListItems2>();
+            fullList.addAll(shownList);
         }
 
         @Override
         public int getCount() {
-            return parkingList.size();
+            return shownList.size();
         }
 
         @Override
@@ -169,12 +169,12 @@ public class tashteebat extends AppCompatActivity {
             } else {
                 viewHolder = (tashteebat.MyAppAdapter.ViewHolder) convertView.getTag();
             }
-            viewHolder.name.setText(parkingList.get(position).getName());
+            viewHolder.name.setText(shownList.get(position).getName());
 
 
             // Logos are loaded from the grouplogo folder in Firebase Storage by the file name kept
             // on the item.
-            StorageReference storageReference = FirebaseStorage.getInstance().getReference().child("grouplogo/" + parkingList.get(position).getLogo());
+            StorageReference storageReference = FirebaseStorage.getInstance().getReference().child("grouplogo/" + shownList.get(position).getLogo());
             GlideApp.with(context)
                     .load(storageReference)
                     .into(viewHolder.logo);
@@ -182,12 +182,12 @@ public class tashteebat extends AppCompatActivity {
 
 
 
-            // Uses parkingList at click time, so the position indexes the filtered list on screen.
-            listView21.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            // Uses shownList at click time, so the position indexes the filtered list on screen.
+            listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                     Intent in = new Intent(tashteebat.this, insidetashteeb.class);
-                    in.putExtra("group", parkingList.get(position).getName());
+                    in.putExtra("group", shownList.get(position).getName());
                     startActivity(in);
                     overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                 }
@@ -205,15 +205,15 @@ public class tashteebat extends AppCompatActivity {
             charText = charText.toLowerCase(Locale.getDefault());
             itemArrayList.clear();
             if (charText.length() == 0) {
-                itemArrayList.addAll(arraylist);
+                itemArrayList.addAll(fullList);
             }
             else
             {
-                for (ClassListItems2 wp : arraylist)
+                for (ClassListItems2 item : fullList)
                 {
                     // Each item must carry a non-null name, or this call throws.
-                    if (wp.getName().toLowerCase(Locale.getDefault()).contains(charText)) {
-                        itemArrayList.add(wp);
+                    if (item.getName().toLowerCase(Locale.getDefault()).contains(charText)) {
+                        itemArrayList.add(item);
                     }
                 }
             }
