@@ -9,15 +9,15 @@ public class ClassListItems {
     public String group;
 
     /**
-     * Argument order matters: discription is stored in smalldisc, bigdiscription in bigdisc and
-     * organisation in pfp. No argument is checked, so any field may be null.
+     * Argument order matters: discription is stored in smalldisc and bigdiscription in bigdisc. No
+     * argument is checked, so any field may be null.
      */
-    public ClassListItems(String name, String number, String discription, String bigdiscription, String organisation, String groupname) {
+    public ClassListItems(String name, String number, String discription, String bigdiscription, String pfp, String groupname) {
         this.name = name;
         this.number = number;
         this.smalldisc = discription;
         this.bigdisc = bigdiscription;
-        this.pfp = organisation;
+        this.pfp = pfp;
         group=groupname;
     }
 

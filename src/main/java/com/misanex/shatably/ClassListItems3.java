@@ -8,13 +8,13 @@ public class ClassListItems3 {
     public String group;
     public String price;
     /**
-     * Argument order is name, number, bconst, logo, groupname, price, and bconst is stored in
-     * bigdisc. No argument is checked, so any field may be null.
+     * Argument order is name, number, bigdiscription, logo, groupname, price, and bigdiscription is
+     * stored in bigdisc. No argument is checked, so any field may be null.
      */
-    public ClassListItems3(String name, String number,String bconst,String logo,String groupname,String price) {
+    public ClassListItems3(String name, String number,String bigdiscription,String logo,String groupname,String price) {
         this.name = name;
         this.number = number;
-        this.bigdisc = bconst;
+        this.bigdisc = bigdiscription;
         this.logo = logo;
         group=groupname;
         this.price=price;

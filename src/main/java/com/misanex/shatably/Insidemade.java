@@ -31,11 +31,11 @@ import com.google.firebase.storage.StorageReference;
  * either that number or a fixed organisation number.
  */
 public class Insidemade extends AppCompatActivity {
-    TextView nme;
+    TextView name;
     TextView bigdisc;
     ImageView back,pfp;
     Dialog mBottomSheetDialog;
-    Button calldde,callorg,callreal,callcancel;
+    Button calldude,callorg,callreal,callcancel;
     View content;
     boolean org;
     LayoutInflater inflater;
@@ -62,10 +62,10 @@ public class Insidemade extends AppCompatActivity {
         mBottomSheetDialog.getWindow().setGravity(Gravity.BOTTOM);
         mBottomSheetDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         mBottomSheetDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL,WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
-        nme=findViewById(R.id.nameinside);
+        name=findViewById(R.id.nameinside);
         bigdisc=findViewById(R.id.bigdiscription);
         pfp=findViewById(R.id.imageView1);
-        calldde=findViewById(R.id.calldude);
+        calldude=findViewById(R.id.calldude);
         callorg=findViewById(R.id.callorganisation);
         callreal=content.findViewById(R.id.btncall);
         callcancel=content.findViewById(R.id.btncancel);
@@ -78,7 +78,7 @@ public class Insidemade extends AppCompatActivity {
                 dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP,KeyEvent.KEYCODE_BACK));
             }
         });
-        nme.setText(getIntent().getStringExtra("name"));
+        name.setText(getIntent().getStringExtra("name"));
         bigdisc.setText(getIntent().getStringExtra("bigdisc"));
         callreal.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -92,7 +92,7 @@ public class Insidemade extends AppCompatActivity {
                 mBottomSheetDialog.cancel();
             }
         });
-        calldde.setOnClickListener(new View.OnClickListener() {
+        calldude.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("SetTextI18n")
             @Override
             public void onClick(View v) {

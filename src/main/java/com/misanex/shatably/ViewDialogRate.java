@@ -18,8 +18,8 @@ public class ViewDialogRate {
         final Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.ratedialog);
-        TextView nme = dialog.findViewById(R.id.ratename);
-        nme.setText(name);
+        TextView ratename = dialog.findViewById(R.id.ratename);
+        ratename.setText(name);
         final RatingBar ratingBar = dialog.findViewById(R.id.ratingbar);
         Button rate = dialog.findViewById(R.id.ratebtn);
         rate.setOnClickListener(new View.OnClickListener() {

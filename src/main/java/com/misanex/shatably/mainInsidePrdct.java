@@ -40,7 +40,7 @@ public class mainInsidePrdct extends AppCompatActivity {
     Button callreal;
 
     Button callcancel;
-    TextView prdctnme;
+    TextView prdctname;
     TextView prdctprice;
     TextView prdctbigdisc;
     ImageView back;
@@ -53,7 +53,7 @@ public class mainInsidePrdct extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        prdctnme=findViewById(R.id.nameprdctmain);
+        prdctname=findViewById(R.id.nameprdctmain);
         prdctprice=findViewById(R.id.priceprdctmain);
         prdctbigdisc=findViewById(R.id.prdctdiscmain) ;
         logo= findViewById(R.id.prdctlogo);
@@ -82,7 +82,7 @@ public class mainInsidePrdct extends AppCompatActivity {
         callreal = content.findViewById(R.id.btncall);
         callcancel = content.findViewById(R.id.btncancel);
 
-        prdctnme.setText(getIntent().getStringExtra("name"));
+        prdctname.setText(getIntent().getStringExtra("name"));
         prdctprice.setText(getIntent().getStringExtra("price"));
         prdctbigdisc.setText(getIntent().getStringExtra("disc"));
 

@@ -50,7 +50,7 @@ public class PagesTest {
         Intent extras = new Intent().putExtra("name", "Gloss enamel").putExtra("price", "420")
                 .putExtra("disc", "Oil gloss.").putExtra("logo", "enamel.png").putExtra("number", "01022222222");
         mainInsidePrdct activity = Robolectric.buildActivity(mainInsidePrdct.class, extras).setup().get();
-        assertEquals("Gloss enamel", activity.prdctnme.getText().toString());
+        assertEquals("Gloss enamel", activity.prdctname.getText().toString());
         assertEquals("420", activity.prdctprice.getText().toString());
         assertEquals("Oil gloss.", activity.prdctbigdisc.getText().toString());
 
@@ -80,7 +80,7 @@ public class PagesTest {
     public void craftsmanPageDialsTheChosenNumber() {
         grantCalls();
         Insidemade activity = craftsman();
-        assertEquals("Mona Adel", activity.nme.getText().toString());
+        assertEquals("Mona Adel", activity.name.getText().toString());
         assertEquals("Finds and mends leaks.", activity.bigdisc.getText().toString());
 
         activity.callorg.performClick();
@@ -89,7 +89,7 @@ public class PagesTest {
         assertFalse(activity.mBottomSheetDialog.isShowing());
         assertEquals("tel:01000000000", shadowOf(activity).getNextStartedActivity().getDataString());
 
-        activity.calldde.performClick();
+        activity.calldude.performClick();
         assertEquals("01222222222", activity.callreal.getText().toString());
         activity.callreal.performClick();
         Intent call = shadowOf(activity).getNextStartedActivity();
@@ -101,7 +101,7 @@ public class PagesTest {
     public void ratingAfterACallIsStoredUnderTheName() {
         grantCalls();
         Insidemade activity = craftsman();
-        activity.calldde.performClick();
+        activity.calldude.performClick();
         activity.callreal.performClick();
 
         Dialog rating = ShadowDialog.getLatestDialog();
