@@ -1,18 +1,15 @@
 package com.misanex.shatably;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -22,15 +19,9 @@ import java.util.Collections;
 /** The three launcher screens list their groups and open the chosen one. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupListsTest {
-    private static <T extends Activity> ActivityController<T> start(Class<T> screen) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen).setup();
-        shadowOf(getMainLooper()).idle();
-        return controller;
-    }
-
     @Test
     public void productGroupsAreListedSearchedAndOpened() {
-        ActivityController<prdctsactivity> screen = start(prdctsactivity.class);
+        ActivityController<prdctsactivity> screen = Rows.open(prdctsactivity.class, null);
         prdctsactivity activity = screen.get();
         ListView list = activity.findViewById(R.id.listprdct);
         assertEquals(Arrays.asList("Paints", "Tiles", "Sanitary ware"), Rows.of(list, R.id.namerow));
@@ -55,7 +46,7 @@ public class GroupListsTest {
 
     @Test
     public void finishingGroupsOpenInsidetashteebWithTheGroupsProducts() {
-        ActivityController<tashteebat> screen = start(tashteebat.class);
+        ActivityController<tashteebat> screen = Rows.open(tashteebat.class, null);
         tashteebat activity = screen.get();
         ListView list = activity.findViewById(R.id.listtash);
         assertEquals(Arrays.asList("Paints", "Tiles", "Sanitary ware"), Rows.of(list, R.id.namerow));
@@ -66,15 +57,14 @@ public class GroupListsTest {
         assertEquals("Paints", started.getStringExtra("group"));
         Rows.destroyedScreenIgnoresChanges(screen, R.id.listtash, "GroupData");
 
-        insidetashteeb products = Robolectric.buildActivity(insidetashteeb.class, started).setup().get();
-        shadowOf(getMainLooper()).idle();
+        insidetashteeb products = Rows.open(insidetashteeb.class, started).get();
         assertEquals(Arrays.asList("White emulsion", "Gloss enamel"),
                 Rows.of(products.findViewById(R.id.listinside), R.id.namerow));
     }
 
     @Test
     public void craftsmanClassesAreListedAndOpened() {
-        ActivityController<madeactivitytasneef> screen = start(madeactivitytasneef.class);
+        ActivityController<madeactivitytasneef> screen = Rows.open(madeactivitytasneef.class, null);
         madeactivitytasneef activity = screen.get();
         ListView list = activity.findViewById(R.id.listmadetas);
         assertEquals(Arrays.asList("Plumbers", "Electricians", "Carpenters"), Rows.of(list, R.id.namerow));

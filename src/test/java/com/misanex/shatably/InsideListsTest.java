@@ -1,17 +1,14 @@
 package com.misanex.shatably;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -20,16 +17,10 @@ import java.util.Arrays;
 /** A group's products and craftsmen, each opening its page. */
 @RunWith(RobolectricTestRunner.class)
 public class InsideListsTest {
-    private static <T extends Activity> ActivityController<T> open(Class<T> screen, String group) {
-        ActivityController<T> controller =
-                Robolectric.buildActivity(screen, new Intent().putExtra("group", group)).setup();
-        shadowOf(getMainLooper()).idle();
-        return controller;
-    }
-
     @Test
     public void productsOfTheGroupOpenTheirPage() {
-        ActivityController<insideprdcts> screen = open(insideprdcts.class, "Paints");
+        ActivityController<insideprdcts> screen =
+                Rows.open(insideprdcts.class, new Intent().putExtra("group", "Paints"));
         insideprdcts activity = screen.get();
         ListView list = activity.findViewById(R.id.listinside);
         assertEquals(Arrays.asList("White emulsion", "Gloss enamel"), Rows.of(list, R.id.namerow));
@@ -51,7 +42,8 @@ public class InsideListsTest {
 
     @Test
     public void craftsmenOfTheClassOpenTheirPage() {
-        ActivityController<madeactivity> screen = open(madeactivity.class, "Plumbers");
+        ActivityController<madeactivity> screen =
+                Rows.open(madeactivity.class, new Intent().putExtra("group", "Plumbers"));
         madeactivity activity = screen.get();
         ListView list = activity.findViewById(R.id.listmade);
         assertEquals(Arrays.asList("Ahmed Salah", "Mona Adel"), Rows.of(list, R.id.namerow));

@@ -1,13 +1,9 @@
 package com.misanex.shatably;
 
-import static android.os.Looper.getMainLooper;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -17,8 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
     private static void show(Class<? extends Activity> screen, int listId) {
-        Activity activity = Robolectric.buildActivity(screen).setup().get();
-        shadowOf(getMainLooper()).idle();
+        Activity activity = Rows.open(screen, null).get();
         System.out.println(screen.getSimpleName() + ": " + Rows.of(activity.findViewById(listId), R.id.namerow));
     }
 
